@@ -1,0 +1,47 @@
+package org.evlavex.jbrainhoney.dlap.command;
+
+import org.evlavex.jbrainhoney.dlap.validate.EntityIdAttributeValidator;
+
+public final class GetEnrollmentCommand implements Command
+{
+	public static final class Builder implements Command.Builder
+	{
+		private final String enrollmentId;
+
+		public Builder(String enrollmentId)
+		{
+			this.enrollmentId = enrollmentId;
+		}
+
+		public Builder(Integer enrollmentId)
+		{
+			this.enrollmentId = enrollmentId == null ? null : enrollmentId.toString();
+		}
+
+		@Override
+		public GetEnrollmentCommand build()
+		{
+			return new GetEnrollmentCommand(this);
+		}
+	}
+
+	private final String enrollmentId;
+
+	private GetEnrollmentCommand(GetEnrollmentCommand.Builder builder) throws IllegalArgumentException
+	{
+		if (builder.enrollmentId == null) {
+			throw new IllegalArgumentException("Expected enrollmentId to not be null.");
+		}
+		else if (!EntityIdAttributeValidator.getInstance().isValid(builder.enrollmentId)) {
+			throw new IllegalArgumentException("Expected enrollmentId to be greater than 0.");
+		}
+		else {
+			this.enrollmentId = builder.enrollmentId;
+		}
+	}
+
+	public String getEnrollmentId()
+	{
+		return enrollmentId;
+	}
+}

@@ -1,0 +1,6 @@
+package org.evlavex.jbrainhoney.dlap.element;
+
+/**
+ * Actor interface.
+ */
+public interface Actor {}

@@ -1,0 +1,6 @@
+package org.evlavex.jbrainhoney.dlap.element;
+
+/**
+ * Class interface.
+ */
+public interface Class {}

@@ -1,0 +1,5 @@
+package org.evlavex.jbrainhoney.dlap.element;
+
+public interface Entity
+{
+}

@@ -1,0 +1,3 @@
+package org.evlavex.jbrainhoney.dlap.element;
+
+public interface Partition {}

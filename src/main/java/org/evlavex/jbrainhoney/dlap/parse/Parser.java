@@ -1,0 +1,7 @@
+package org.evlavex.jbrainhoney.dlap.parse;
+
+public interface Parser {
+	public interface Builder {
+		public Parser build();
+    }
+}

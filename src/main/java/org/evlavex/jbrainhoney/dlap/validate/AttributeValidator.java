@@ -1,0 +1,4 @@
+package org.evlavex.jbrainhoney.dlap.validate;
+
+public interface AttributeValidator<T> extends Validator<T> {
+}
