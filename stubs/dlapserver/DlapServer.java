@@ -21,9 +21,16 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.function.Function;
+import java.util.function.Predicate;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -31,6 +38,8 @@ import com.sun.net.httpserver.HttpServer;
 import nu.xom.Attribute;
 import nu.xom.Builder;
 import nu.xom.Element;
+import nu.xom.Elements;
+import nu.xom.Nodes;
 
 import org.joda.time.DateTime;
 
@@ -61,6 +70,8 @@ public final class DlapServer {
     /** Every entity by id, in the order created; its kind is its element name. */
     private final Map<String, Element> entities = new LinkedHashMap<String, Element>();
     private final Map<String, Session> sessions = new HashMap<String, Session>();
+    /** Domain links, as "parentid/childid". */
+    private final Set<String> links = new HashSet<String>();
     private int nextId = 1;
 
     private DlapServer(final int port, final String username, final String password,
@@ -235,17 +246,110 @@ public final class DlapServer {
         }
         case "resetpassword":
             return resetPassword(request);
+        case "ssologin":
+            return ssoLogin(query, exchange);
+        case "proxy": {
+            final Element user = live("user", query.get("userid"));
+            if (session.proxiedBy == null) {
+                session.proxiedBy = session.userId;
+            }
+            session.userId = user.getAttributeValue("userid");
+            return out(user);
+        }
+        case "unproxy":
+            if (session.proxiedBy == null) {
+                throw new Fault("InvalidOperation", "The session is not proxied.");
+            }
+            session.userId = session.proxiedBy;
+            session.proxiedBy = null;
+            return out(live("user", session.userId));
+        case "createdomains": case "createusers":
+            return batch(request, item -> create(kindOf(cmd, "create"), item, query));
+        case "updatedomains": case "updateusers":
+            return batch(request, item -> update(kindOf(cmd, "update"), item));
+        case "deleteusers":
+            return batch(request, item -> mark(kindOf(cmd, "delete"), item, true));
+        case "restoredomains": case "restoreusers":
+            return batch(request, item -> mark(kindOf(cmd, "restore"), item, false));
+        case "getdomain": case "getuser":
+            return out(live(cmd.substring(3), query.get(cmd.substring(3) + "id")));
+        case "getdomainlist":
+            return list("domain", false, domain -> (query.get("domainid") == null
+                    || query.get("domainid").equals(domain.getAttributeValue("parentid"))
+                    || links.contains(query.get("domainid") + "/" + domain.getAttributeValue("domainid")))
+                    && contains(domain, "name", query.get("name")) && is(domain, "userspace", query.get("userspace")));
+        case "getdomainparentlist": {
+            final Element parents = new Element("domains");
+            for (Element domain = live("domain", query.get("domainid")); domain.getAttribute("parentid") != null;) {
+                domain = live("domain", domain.getAttributeValue("parentid"));
+                parents.appendChild(out(domain));
+            }
+            return parents;
+        }
+        case "getuserlist":
+            return list("user", false, user -> is(user, "domainid", query.get("domainid"))
+                    && is(user, "username", query.get("username"))
+                    && contains(user, "firstname", "lastname", query.get("name")));
+        case "listrestorabledomains":
+            return list("domain", true, domain -> is(domain, "parentid", query.get("parentid")));
+        case "listrestorableusers":
+            return list("user", true, user -> is(user, "domainid", query.get("domainid")));
+        case "linkdomains": case "unlinkdomains":
+            return batch(request, item -> {
+                final String link = live("domain", query.get("parentid")).getAttributeValue("domainid") + "/"
+                        + live("domain", item.getAttributeValue("domainid")).getAttributeValue("domainid");
+                if (cmd.equals("linkdomains") ? !links.add(link) : !links.remove(link)) {
+                    throw new Fault("InvalidOperation", "Already " + (cmd.equals("linkdomains") ? "" : "un") + "linked.");
+                }
+                return null;
+            });
         default:
             throw new Fault("BadRequest", "Unknown command: " + cmd);
         }
     }
 
+    private static String kindOf(final String cmd, final String verb) {
+        return cmd.substring(verb.length(), cmd.length() - 1);
+    }
+
     private Element login(final Element request, final HttpExchange exchange) {
+        if (request != null && request.getAttribute("samlresponse") != null) {
+            return samlLogin(request, exchange);
+        }
         final Element user = userByLogin(attribute(request, "username"));
         if (user == null || !attribute(request, "password").equals(user.getAttributeValue("password"))) {
             throw new Fault("InvalidCredential", "Wrong username or password.");
         }
         return startSession(user, exchange);
+    }
+
+    /** The SAML response is taken as vouched for: its NameID names the user in the userspace. */
+    private Element samlLogin(final Element request, final HttpExchange exchange) {
+        Nodes names;
+        try {
+            final String xml = new String(Base64.getMimeDecoder().decode(attribute(request, "samlresponse")),
+                    StandardCharsets.UTF_8);
+            names = new Builder().build(new StringReader(xml)).query("//*[local-name()='NameID']");
+        } catch (final Exception exception) {
+            throw new Fault("BadRequest", "Malformed SAML response.");
+        }
+        final Element user = names.size() == 0 ? null
+                : userByLogin(attribute(request, "userspace") + "/" + names.get(0).getValue().trim());
+        if (user == null) {
+            throw new Fault("InvalidCredential", "No such user.");
+        }
+        return startSession(user, exchange);
+    }
+
+    /** The ticket is taken as vouched for by the sign-in service: it is the reference of a user of the domain. */
+    private Element ssoLogin(final Map<String, String> query, final HttpExchange exchange) {
+        for (final Element user : entities.values()) {
+            if (isLive(user, "user") && is(user, "domainid", query.get("domainid"))
+                    && query.get("ticket") != null && query.get("ticket").equals(user.getAttributeValue("reference"))) {
+                return startSession(user, exchange);
+            }
+        }
+        throw new Fault("InvalidCredential", "Unknown ticket.");
     }
 
     private Element startSession(final Element user, final HttpExchange exchange) {
@@ -303,6 +407,159 @@ public final class DlapServer {
         entity.addAttribute(new Attribute("creationdate", new DateTime().toString()));
         entities.put(id, entity);
         return id;
+    }
+
+    /** Answers {@code <responses>}: one response per item, in order; a refused item does not stop the rest. */
+    private static Element batch(final Element request, final Function<Element, Element> each) {
+        final Element responses = new Element("responses");
+        for (final Element item : children(request)) {
+            Element response = new Element("response");
+            try {
+                final Element content = each.apply(item);
+                response.addAttribute(new Attribute("code", "OK"));
+                if (content != null) {
+                    response.appendChild(content);
+                }
+            } catch (final Fault refusal) {
+                response = fault(refusal);
+            }
+            responses.appendChild(response);
+        }
+        return responses;
+    }
+
+    private static Iterable<Element> children(final Element request) {
+        if (request == null) {
+            throw new Fault("Argument", "Expected requests.");
+        }
+        final Elements elements = request.getChildElements();
+        final List<Element> list = new ArrayList<Element>();
+        for (int i = 0; i < elements.size(); i++) {
+            list.add(elements.get(i));
+        }
+        return list;
+    }
+
+    private Element create(final String kind, final Element item, final Map<String, String> query) {
+        final Element entity = (Element) item.copy();
+        if (kind.equals("domain") && query.get("parentid") != null) {
+            entity.addAttribute(new Attribute("parentid", query.get("parentid")));
+        }
+        for (final String generated : new String[] { kind + "id", "creationdate", "deleted" }) {
+            if (entity.getAttribute(generated) != null) {
+                entity.removeAttribute(entity.getAttribute(generated));
+            }
+        }
+        check(kind, entity, null);
+        store(entity);
+        return out(entity);
+    }
+
+    /** Merges the item's attributes, and its data if it has any, into the live entity it names. */
+    private Element update(final String kind, final Element item) {
+        final String id = item.getAttributeValue(kind + "id");
+        final Element entity = (Element) live(kind, id).copy();
+        for (int i = 0; i < item.getAttributeCount(); i++) {
+            entity.addAttribute((Attribute) item.getAttribute(i).copy());
+        }
+        if (item.getFirstChildElement("data") != null) {
+            if (entity.getFirstChildElement("data") != null) {
+                entity.removeChild(entity.getFirstChildElement("data"));
+            }
+            entity.appendChild(item.getFirstChildElement("data").copy());
+        }
+        check(kind, entity, id);
+        entities.put(id, entity);
+        return null;
+    }
+
+    /** Marks the entity deleted (it must be live), or restores it (it must be deleted). */
+    private Element mark(final String kind, final Element item, final boolean delete) {
+        final String id = item.getAttributeValue(kind + "id");
+        if (delete) {
+            live(kind, id).addAttribute(new Attribute("deleted", "true"));
+            return null;
+        }
+        final Element entity = entities.get(id);
+        if (entity == null || !entity.getLocalName().equals(kind) || entity.getAttribute("deleted") == null) {
+            throw new Fault("BadRequest", "No deleted " + kind + " " + id + ".");
+        }
+        entity.removeAttribute(entity.getAttribute("deleted"));
+        return null;
+    }
+
+    /** Refuses an entity whose references are missing or unknown, or that repeats a name that must be unique. */
+    private void check(final String kind, final Element entity, final String id) {
+        switch (kind) {
+        case "domain":
+            if (id == null || entity.getAttribute("parentid") != null) {
+                refer(entity, "parentid", "domain");
+            }
+            unique(entity, id, "userspace", null);
+            break;
+        case "user":
+            refer(entity, "domainid", "domain");
+            attribute(entity, "username");
+            unique(entity, id, "username", "domainid");
+            break;
+        default:
+            break;
+        }
+    }
+
+    private void refer(final Element entity, final String attribute, final String... kinds) {
+        final String id = attribute(entity, attribute);
+        final Element referred = entities.get(id);
+        for (final String kind : kinds) {
+            if (referred != null && isLive(referred, kind)) {
+                return;
+            }
+        }
+        throw new Fault("BadRequest", "No " + String.join(" or ", kinds) + " " + id + ".");
+    }
+
+    private void unique(final Element entity, final String id, final String attribute, final String scope) {
+        final String value = entity.getAttributeValue(attribute);
+        for (final Element other : entities.values()) {
+            if (value != null && other.getLocalName().equals(entity.getLocalName())
+                    && !other.getAttributeValue(entity.getLocalName() + "id").equals(id)
+                    && value.equalsIgnoreCase(other.getAttributeValue(attribute))
+                    && (scope == null || is(other, scope, entity.getAttributeValue(scope)))) {
+                throw new Fault("Argument", "The " + attribute + " " + value + " is taken.");
+            }
+        }
+    }
+
+    /** Answers {@code <kinds>} holding the live (or the deleted) entities of the kind that the filter takes. */
+    private Element list(final String kind, final boolean deleted, final Predicate<Element> filter) {
+        final Element list = new Element(kind + "s");
+        for (final Element entity : entities.values()) {
+            if (entity.getLocalName().equals(kind) && (entity.getAttribute("deleted") != null) == deleted
+                    && filter.test(entity)) {
+                list.appendChild(out(entity));
+            }
+        }
+        return list;
+    }
+
+    /** True when no value is wanted, or the attribute has it (ignoring case). */
+    private static boolean is(final Element entity, final String attribute, final String wanted) {
+        return wanted == null || wanted.equalsIgnoreCase(entity.getAttributeValue(attribute));
+    }
+
+    /** True when no text is wanted, or one of the attributes holds it (ignoring case). */
+    private static boolean contains(final Element entity, final String... attributesThenText) {
+        final String wanted = attributesThenText[attributesThenText.length - 1];
+        if (wanted == null) {
+            return true;
+        }
+        for (int i = 0; i < attributesThenText.length - 1; i++) {
+            final String value = entity.getAttributeValue(attributesThenText[i]);
+            if (value != null && value.toLowerCase().contains(wanted.toLowerCase())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The live entity of that kind and id, else a BadRequest refusal. */
