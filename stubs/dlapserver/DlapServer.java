@@ -155,6 +155,8 @@ public final class DlapServer {
             }
         } catch (final Fault refusal) {
             response = fault(refusal);
+        } catch (final RuntimeException unexpected) {
+            response = fault(new Fault("Exception", String.valueOf(unexpected)));
         }
         answer(exchange, "text/xml; charset=utf-8", response.toXML());
     }
@@ -263,15 +265,16 @@ public final class DlapServer {
             session.userId = session.proxiedBy;
             session.proxiedBy = null;
             return out(live("user", session.userId));
-        case "createdomains": case "createusers":
+        case "createdomains": case "createusers": case "createcourses": case "createsections":
+        case "createenrollments":
             return batch(request, item -> create(kindOf(cmd, "create"), item, query));
-        case "updatedomains": case "updateusers":
+        case "updatedomains": case "updateusers": case "updatecourses": case "updatesections":
             return batch(request, item -> update(kindOf(cmd, "update"), item));
-        case "deleteusers":
+        case "deleteusers": case "deletecourses": case "deletesections":
             return batch(request, item -> mark(kindOf(cmd, "delete"), item, true));
-        case "restoredomains": case "restoreusers":
+        case "restoredomains": case "restoreusers": case "restorecourses": case "restoresections":
             return batch(request, item -> mark(kindOf(cmd, "restore"), item, false));
-        case "getdomain": case "getuser":
+        case "getdomain": case "getuser": case "getcourse": case "getsection":
             return out(live(cmd.substring(3), query.get(cmd.substring(3) + "id")));
         case "getdomainlist":
             return list("domain", false, domain -> (query.get("domainid") == null
@@ -290,6 +293,20 @@ public final class DlapServer {
             return list("user", false, user -> is(user, "domainid", query.get("domainid"))
                     && is(user, "username", query.get("username"))
                     && contains(user, "firstname", "lastname", query.get("name")));
+        case "getcourselist":
+            return list("course", false, course -> is(course, "domainid", query.get("domainid"))
+                    && is(course, "reference", query.get("reference")) && contains(course, "title", query.get("title")));
+        case "getsectionlist":
+            return list("section", false, section -> is(section, "courseid", query.get("courseid"))
+                    && is(section, "domainid", query.get("domainid")) && contains(section, "title", query.get("title"))
+                    && (query.get("flags") == null || enrolled(session.userId, section, Long.parseLong(query.get("flags")))));
+        case "copycourses":
+            return batch(request, item -> copyCourse(item));
+        case "listrestorablecourses":
+            return list("course", true, course -> is(course, "domainid", query.get("domainid")));
+        case "listrestorablesections":
+            return list("section", true, section -> is(section, "courseid", query.get("courseid"))
+                    && is(section, "domainid", query.get("domainid")));
         case "listrestorabledomains":
             return list("domain", true, domain -> is(domain, "parentid", query.get("parentid")));
         case "listrestorableusers":
@@ -455,6 +472,34 @@ public final class DlapServer {
         return out(entity);
     }
 
+    /** A new course in the item's domain, copied from the course the item names, which becomes its base. */
+    private Element copyCourse(final Element item) {
+        final Element source = live("course", attribute(item, "courseid"));
+        final Element course = (Element) source.copy();
+        for (int i = 0; i < item.getAttributeCount(); i++) {
+            course.addAttribute((Attribute) item.getAttribute(i).copy());
+        }
+        course.addAttribute(new Attribute("baseid", source.getAttributeValue("courseid")));
+        return create("course", course, Map.of());
+    }
+
+    /** True when the user has a live enrollment in the entity holding all the flags. */
+    private boolean enrolled(final String userId, final Element entity, final long flags) {
+        for (final Element enrollment : entities.values()) {
+            if (isLive(enrollment, "enrollment") && is(enrollment, "userid", userId)
+                    && is(enrollment, "entityid", entity.getAttributeValue(entity.getLocalName() + "id"))
+                    && (flagsOf(enrollment) & flags) == flags) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static long flagsOf(final Element entity) {
+        final String flags = entity.getAttributeValue("flags");
+        return flags == null ? 0 : Long.parseLong(flags);
+    }
+
     /** Merges the item's attributes, and its data if it has any, into the live entity it names. */
     private Element update(final String kind, final Element item) {
         final String id = item.getAttributeValue(kind + "id");
@@ -501,6 +546,17 @@ public final class DlapServer {
             refer(entity, "domainid", "domain");
             attribute(entity, "username");
             unique(entity, id, "username", "domainid");
+            break;
+        case "course":
+            refer(entity, "domainid", "domain");
+            break;
+        case "section":
+            refer(entity, "courseid", "course");
+            refer(entity, "domainid", "domain");
+            break;
+        case "enrollment":
+            refer(entity, "userid", "user");
+            refer(entity, "entityid", "course", "section");
             break;
         default:
             break;
