@@ -63,6 +63,8 @@ public final class DlapServer {
     }
 
     private static final String COOKIE = "AZT";
+    /** The grading flag that tells a teacher's enrollment from a student's. */
+    private static final long GRADE_ASSIGNMENT = 0x01000000L;
 
     private final SecureRandom random = new SecureRandom();
     private final PrintStream outbox;
@@ -72,6 +74,10 @@ public final class DlapServer {
     private final Map<String, Session> sessions = new HashMap<String, Session>();
     /** Domain links, as "parentid/childid". */
     private final Set<String> links = new HashSet<String>();
+    /** Group members, as "groupid/enrollmentid". */
+    private final Set<String> members = new HashSet<String>();
+    /** Rights stored by updaterights, by "actorid/entityid". */
+    private final Map<String, Element> rights = new HashMap<String, Element>();
     private int nextId = 1;
 
     private DlapServer(final int port, final String username, final String password,
@@ -266,16 +272,76 @@ public final class DlapServer {
             session.proxiedBy = null;
             return out(live("user", session.userId));
         case "createdomains": case "createusers": case "createcourses": case "createsections":
-        case "createenrollments":
+        case "createenrollments": case "creategroups":
             return batch(request, item -> create(kindOf(cmd, "create"), item, query));
         case "updatedomains": case "updateusers": case "updatecourses": case "updatesections":
+        case "updateenrollments": case "updategroups":
             return batch(request, item -> update(kindOf(cmd, "update"), item));
-        case "deleteusers": case "deletecourses": case "deletesections":
+        case "deleteusers": case "deletecourses": case "deletesections": case "deleteenrollments": case "deletegroups":
             return batch(request, item -> mark(kindOf(cmd, "delete"), item, true));
         case "restoredomains": case "restoreusers": case "restorecourses": case "restoresections":
+        case "restoreenrollments":
             return batch(request, item -> mark(kindOf(cmd, "restore"), item, false));
-        case "getdomain": case "getuser": case "getcourse": case "getsection":
+        case "getdomain": case "getuser": case "getcourse": case "getsection": case "getgroup":
             return out(live(cmd.substring(3), query.get(cmd.substring(3) + "id")));
+        case "getenrollment2":
+            return out(live("enrollment", query.get("enrollmentid")));
+        case "getentityenrollmentlist2": case "getuserenrollmentlist2":
+            return list("enrollment", false, enrollment -> is(enrollment, "entityid", query.get("entityid"))
+                    && is(enrollment, "userid", query.get("userid"))
+                    && ("true".equals(query.get("allstatus")) || is(enrollment, "status", "1"))
+                    && (query.get("flags") == null || (flagsOf(enrollment) & Long.parseLong(query.get("flags")))
+                            == Long.parseLong(query.get("flags"))));
+        case "listrestorableenrollments":
+            return list("enrollment", true, enrollment -> is(enrollment, "entityid", query.get("entityid"))
+                    && is(enrollment, "userid", query.get("userid")));
+        case "getgrouplist":
+            return list("group", false, group -> is(group, "ownerid", query.get("ownerid"))
+                    && is(group, "setid", query.get("setid")));
+        case "addgroupmembers": case "removegroupmembers":
+            return batch(request, member -> {
+                final String pair = live("group", member.getAttributeValue("groupid")).getAttributeValue("groupid") + "/"
+                        + live("enrollment", member.getAttributeValue("enrollmentid")).getAttributeValue("enrollmentid");
+                if (cmd.startsWith("add") ? !members.add(pair) : !members.remove(pair)) {
+                    throw new Fault("InvalidOperation", cmd.startsWith("add") ? "Already a member." : "Not a member.");
+                }
+                return null;
+            });
+        case "getgroupenrollmentlist": {
+            final String groupId = live("group", query.get("groupid")).getAttributeValue("groupid");
+            return list("enrollment", false, enrollment ->
+                    members.contains(groupId + "/" + enrollment.getAttributeValue("enrollmentid")));
+        }
+        case "getenrollmentgrouplist": {
+            final String enrollmentId = live("enrollment", query.get("enrollmentid")).getAttributeValue("enrollmentid");
+            return list("group", false, group ->
+                    members.contains(group.getAttributeValue("groupid") + "/" + enrollmentId));
+        }
+        case "updaterights":
+            return batch(request, right -> {
+                final String actorId = attribute(right, "actorid");
+                final String entityId = attribute(right, "entityid");
+                refer(right, "actorid", "user", "group");
+                refer(right, "entityid", "domain", "course", "section", "group");
+                flagsOf(right);
+                rights.put(actorId + "/" + entityId, (Element) right.copy());
+                return null;
+            });
+        case "getrights":
+            return getRights(query.get("actorid"), query.get("entityid"));
+        case "getentitytype": {
+            final Element entity = entities.get(query.get("entityid"));
+            for (final String kind : new String[] { "domain", "course", "section", "group" }) {
+                if (entity != null && isLive(entity, kind)) {
+                    final Element type = new Element("entity");
+                    type.addAttribute(new Attribute("entitytype", kind.substring(0, 1).toUpperCase() + kind.substring(1)));
+                    return type;
+                }
+            }
+            throw new Fault("BadRequest", "No entity " + query.get("entityid") + ".");
+        }
+        case "sendmail":
+            return sendMail(live("enrollment", query.get("enrollmentid")), request);
         case "getdomainlist":
             return list("domain", false, domain -> (query.get("domainid") == null
                     || query.get("domainid").equals(domain.getAttributeValue("parentid"))
@@ -378,6 +444,85 @@ public final class DlapServer {
         return out(user);
     }
 
+    /** Stored rights, else the flags of the actor's enrollment in the entity, else none. */
+    private Element getRights(final String actorId, final String entityId) {
+        final Element stored = rights.get(actorId + "/" + entityId);
+        if (stored != null) {
+            return (Element) stored.copy();
+        }
+        long flags = 0;
+        for (final Element enrollment : entities.values()) {
+            if (isLive(enrollment, "enrollment") && is(enrollment, "userid", actorId) && is(enrollment, "entityid", entityId)) {
+                flags = flagsOf(enrollment);
+            }
+        }
+        final Element right = new Element("rights");
+        right.addAttribute(new Attribute("actorid", actorId));
+        right.addAttribute(new Attribute("entityid", entityId));
+        right.addAttribute(new Attribute("flags", Long.toString(flags)));
+        return right;
+    }
+
+    /**
+     * Writes the message to the outbox once for each recipient in the sender's entity: the enrollments
+     * named (or all, students, teachers), the members of the groups named, the enrollments holding the roles.
+     */
+    private Element sendMail(final Element sender, final Element email) {
+        final String entityId = sender.getAttributeValue("entityid");
+        final Element responses = new Element("responses");
+        final String from = mailbox(live("user", sender.getAttributeValue("userid")));
+        if (email == null || email.getFirstChildElement("subject") == null) {
+            throw new Fault("Argument", "Expected an email with a subject.");
+        }
+        final String subject = email.getFirstChildElement("subject").getValue();
+        final String body = email.getFirstChildElement("body") == null ? "" : email.getFirstChildElement("body").getValue();
+        final Nodes recipients = email.query("enrollments/enrollment | groups/group | roles/role");
+        for (int i = 0; i < recipients.size(); i++) {
+            final Element recipient = (Element) recipients.get(i);
+            final String id = recipient.getAttributeValue("id");
+            final boolean group = recipient.getLocalName().equals("group");
+            final long role = recipient.getLocalName().equals("role") ? flagsOf(recipient) : -1;
+            if (group || (role < 0 && !id.matches("all|students|teachers"))) {
+                try {
+                    live(recipient.getLocalName(), id);
+                } catch (final Fault refusal) {
+                    responses.appendChild(fault(refusal));
+                    continue;
+                }
+            }
+            for (final Element enrollment : entities.values()) {
+                final String enrollmentId = enrollment.getAttributeValue("enrollmentid");
+                final boolean teacher = (flagsOf(enrollment) & GRADE_ASSIGNMENT) != 0;
+                if (isLive(enrollment, "enrollment") && is(enrollment, "entityid", entityId) && (group
+                        ? members.contains(id + "/" + enrollmentId)
+                        : role >= 0 ? (flagsOf(enrollment) & role) == role
+                        : id.equals("all") || id.equals(enrollmentId)
+                                || (id.equals("teachers") && teacher) || (id.equals("students") && !teacher))) {
+                    mail(mailbox(live("user", enrollment.getAttributeValue("userid"))), from, subject, body);
+                    final Element response = new Element("response");
+                    response.addAttribute(new Attribute("code", "OK"));
+                    responses.appendChild(response);
+                }
+            }
+        }
+        return responses;
+    }
+
+    private static String mailbox(final Element user) {
+        final String email = user.getAttributeValue("email");
+        return email != null ? email : user.getAttributeValue("username");
+    }
+
+    private void mail(final String to, final String from, final String subject, final String body) {
+        outbox.println("To: " + to);
+        outbox.println("From: " + from);
+        outbox.println("Subject: " + subject);
+        outbox.println();
+        outbox.println(body);
+        outbox.println();
+        outbox.flush();
+    }
+
     private static void checkOldPassword(final Element user, final Element request) {
         final String oldPassword = request.getAttributeValue("oldpassword");
         if (oldPassword != null && !oldPassword.equals(user.getAttributeValue("password"))) {
@@ -397,19 +542,13 @@ public final class DlapServer {
         }
         final String password = randomText(12);
         user.addAttribute(new Attribute("password", password));
-        final String to = user.getAttributeValue("email");
         final String from = request.getAttributeValue("from");
         final String display = request.getAttributeValue("display");
         final String subject = request.getAttributeValue("subject");
         final String body = request.getAttributeValue("body");
-        outbox.println("To: " + (to != null ? to : user.getAttributeValue("username")));
-        outbox.println("From: " + (display != null ? display + " " : "") + (from != null ? "<" + from + ">" : ""));
-        outbox.println("Subject: " + (subject != null ? subject : "Password reset"));
-        outbox.println();
-        outbox.println(body != null ? body : "Your password has been reset.");
-        outbox.println("New password: " + password);
-        outbox.println();
-        outbox.flush();
+        mail(mailbox(user), (display != null ? display + " " : "") + (from != null ? "<" + from + ">" : ""),
+                subject != null ? subject : "Password reset",
+                (body != null ? body : "Your password has been reset.") + "\nNew password: " + password);
         return null;
     }
 
@@ -557,6 +696,11 @@ public final class DlapServer {
         case "enrollment":
             refer(entity, "userid", "user");
             refer(entity, "entityid", "course", "section");
+            flagsOf(entity);
+            break;
+        case "group":
+            refer(entity, "ownerid", "course", "section");
+            refer(entity, "domainid", "domain");
             break;
         default:
             break;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -57,12 +56,12 @@ public class CourseTest extends StandInTestBase {
         assertEquals(arts, copy.getDomainId());
         assertEquals("Physics 101", client.getCourse(copy.getCourseId()).getTitle());
 
-        assertEquals(Arrays.asList(physics, chemistry), courseIds(client.getCourseList(
-                Commands.newGetCourseListCommandBuilder().setDomainId(science).build())));
-        assertEquals(Arrays.asList(physics, copy.getCourseId()), courseIds(client.getCourseList(
-                Commands.newGetCourseListCommandBuilder().setTitle("physics").build())));
-        assertEquals(Arrays.asList(copy.getCourseId()), courseIds(client.getCourseList(
-                Commands.newGetCourseListCommandBuilder().setDomainId(arts).setReference("phys").build())));
+        assertEquals(Arrays.asList(physics, chemistry), ids(client.getCourseList(
+                Commands.newGetCourseListCommandBuilder().setDomainId(science).build()), Course::getCourseId));
+        assertEquals(Arrays.asList(physics, copy.getCourseId()), ids(client.getCourseList(
+                Commands.newGetCourseListCommandBuilder().setTitle("physics").build()), Course::getCourseId));
+        assertEquals(Arrays.asList(copy.getCourseId()), ids(client.getCourseList(
+                Commands.newGetCourseListCommandBuilder().setDomainId(arts).setReference("phys").build()), Course::getCourseId));
 
         assertEquals(Arrays.asList(ResponseCode.OK, ResponseCode.BADREQUEST), client.updateCourses(Arrays.asList(
                 Elements.newCourseBuilder().setCourseId(physics).setTitle("Physics 102").build(),
@@ -83,7 +82,7 @@ public class CourseTest extends StandInTestBase {
             fail("Expected a deleted course to be refused.");
         } catch (BadRequestException expected) {
         }
-        assertEquals(Arrays.asList(physics.getCourseId()), courseIds(client.listRestorableCourses(domainId)));
+        assertEquals(Arrays.asList(physics.getCourseId()), ids(client.listRestorableCourses(domainId), Course::getCourseId));
         assertEquals(Arrays.asList(ResponseCode.OK, ResponseCode.BADREQUEST),
                 client.restoreCourses(Arrays.asList(physics, nowhere)));
         assertEquals("Physics 101", client.getCourse(physics.getCourseId()).getTitle());
@@ -95,13 +94,5 @@ public class CourseTest extends StandInTestBase {
                 .setProtection(DigitalCourseProtection.DISABLEPRINT).setStatus(EnrollmentStatus.ACTIVE)
                 .setSchema(CourseSchema.BRAINHONEY).setType(CourseType.CONTINUOUS).setStartDate(START)
                 .setEndDate(START.plusMonths(4)).setDays(120).setTerm("Spring").build();
-    }
-
-    private static List<String> courseIds(List<Course> courses) {
-        List<String> ids = new ArrayList<String>();
-        for (Course course : courses) {
-            ids.add(course.getCourseId());
-        }
-        return ids;
     }
 }

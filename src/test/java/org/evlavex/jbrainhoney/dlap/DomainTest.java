@@ -26,14 +26,14 @@ public class DomainTest extends StandInTestBase {
         assertEquals("Science", got.getName());
         assertEquals(rootId, got.getParentId());
         assertEquals(Arrays.asList(science, arts),
-                domainIds(client.getDomainList(Commands.newGetDomainListCommandBuilder().setDomainId(rootId).build())));
+                ids(client.getDomainList(Commands.newGetDomainListCommandBuilder().setDomainId(rootId).build()), Domain::getDomainId));
         assertEquals(Arrays.asList(science),
-                domainIds(client.getDomainList(Commands.newGetDomainListCommandBuilder().setName("scie").build())));
+                ids(client.getDomainList(Commands.newGetDomainListCommandBuilder().setName("scie").build()), Domain::getDomainId));
         assertEquals(Arrays.asList(arts),
-                domainIds(client.getDomainList(Commands.newGetDomainListCommandBuilder().setUserspace("ARTS").build())));
+                ids(client.getDomainList(Commands.newGetDomainListCommandBuilder().setUserspace("ARTS").build()), Domain::getDomainId));
 
         String physics = client.createDomains(science, domain("Physics", "physics")).get(0).getDomainId();
-        assertEquals(Arrays.asList(science, rootId), domainIds(client.getDomainParentList(physics)));
+        assertEquals(Arrays.asList(science, rootId), ids(client.getDomainParentList(physics), Domain::getDomainId));
 
         assertEquals(Arrays.asList(ResponseCode.OK, ResponseCode.BADREQUEST), client.updateDomains(Arrays.asList(
                 Elements.newDomainBuilder().setDomainId(science).setName("Sciences").build(),
@@ -51,7 +51,7 @@ public class DomainTest extends StandInTestBase {
         assertEquals(Arrays.asList(ResponseCode.OK), client.linkDomains(arts, linked));
         assertEquals(Arrays.asList(ResponseCode.INVALIDOPERATION), client.linkDomains(arts, linked));
         assertEquals(Arrays.asList(science),
-                domainIds(client.getDomainList(Commands.newGetDomainListCommandBuilder().setDomainId(arts).build())));
+                ids(client.getDomainList(Commands.newGetDomainListCommandBuilder().setDomainId(arts).build()), Domain::getDomainId));
         assertEquals(Arrays.asList(ResponseCode.OK), client.unlinkDomains(arts, linked));
         assertTrue(client.getDomainList(Commands.newGetDomainListCommandBuilder().setDomainId(arts).build()).isEmpty());
         assertEquals(Arrays.asList(ResponseCode.INVALIDOPERATION), client.unlinkDomains(arts, linked));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -38,17 +37,17 @@ public class SectionTest extends StandInTestBase {
         assertEquals(START, got.getStartDate());
         assertEquals(START.plusMonths(4), got.getEndDate());
 
-        assertEquals(Arrays.asList(a, b), sectionIds(client.getSectionList(
-                Commands.newGetSectionListCommandBuilder().setCourseId(courseId).build())));
-        assertEquals(Arrays.asList(a, b), sectionIds(client.getSectionList(
-                Commands.newGetSectionListCommandBuilder().setDomainId(domainId).build())));
-        assertEquals(Arrays.asList(b), sectionIds(client.getSectionList(
-                Commands.newGetSectionListCommandBuilder().setTitle("section b").build())));
+        assertEquals(Arrays.asList(a, b), ids(client.getSectionList(
+                Commands.newGetSectionListCommandBuilder().setCourseId(courseId).build()), Section::getSectionId));
+        assertEquals(Arrays.asList(a, b), ids(client.getSectionList(
+                Commands.newGetSectionListCommandBuilder().setDomainId(domainId).build()), Section::getSectionId));
+        assertEquals(Arrays.asList(b), ids(client.getSectionList(
+                Commands.newGetSectionListCommandBuilder().setTitle("section b").build()), Section::getSectionId));
         client.createEnrollments(Elements.newEnrollmentBuilder().setUserId(client.whoAmI().getUserId())
                 .setEntityId(b).setFlags(RightFlag.GRADEASSIGNMENT.getValue() | RightFlag.PARTICIPATE.getValue())
                 .setStatus(EnrollmentStatus.ACTIVE).setStartDate(START).setEndDate(START.plusMonths(4)).build());
-        assertEquals(Arrays.asList(b), sectionIds(client.getSectionList(
-                Commands.newGetSectionListCommandBuilder().setFlags(RightFlag.GRADEASSIGNMENT).build())));
+        assertEquals(Arrays.asList(b), ids(client.getSectionList(
+                Commands.newGetSectionListCommandBuilder().setFlags(RightFlag.GRADEASSIGNMENT).build()), Section::getSectionId));
 
         assertEquals(Arrays.asList(ResponseCode.OK, ResponseCode.BADREQUEST), client.updateSections(Arrays.asList(
                 Elements.newSectionBuilder().setSectionId(a).setTitle("Section A1").build(),
@@ -70,8 +69,8 @@ public class SectionTest extends StandInTestBase {
             fail("Expected a deleted section to be refused.");
         } catch (BadRequestException expected) {
         }
-        assertEquals(Arrays.asList(a.getSectionId()), sectionIds(client.listRestorableSections(
-                Commands.newListRestorableSectionsCommandBuilder().setCourseId(courseId).build())));
+        assertEquals(Arrays.asList(a.getSectionId()), ids(client.listRestorableSections(
+                Commands.newListRestorableSectionsCommandBuilder().setCourseId(courseId).build()), Section::getSectionId));
         assertEquals(Arrays.asList(ResponseCode.OK, ResponseCode.BADREQUEST),
                 client.restoreSections(Arrays.asList(a, nowhere)));
         assertEquals("Section A", client.getSection(a.getSectionId()).getTitle());
@@ -83,13 +82,5 @@ public class SectionTest extends StandInTestBase {
         return Elements.newSectionBuilder().setCourseId(courseId).setDomainId(domainId).setTitle(title)
                 .setType(SectionType.RANGE).setStatus(EnrollmentStatus.ACTIVE).setStartDate(START)
                 .setEndDate(START.plusMonths(4)).build();
-    }
-
-    private static List<String> sectionIds(List<Section> sections) {
-        List<String> ids = new ArrayList<String>();
-        for (Section section : sections) {
-            ids.add(section.getSectionId());
-        }
-        return ids;
     }
 }

@@ -6,11 +6,17 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import org.evlavex.jbrainhoney.dlap.command.Commands;
-import org.evlavex.jbrainhoney.dlap.element.Domain;
 import org.evlavex.jbrainhoney.dlap.element.Elements;
+import org.evlavex.jbrainhoney.dlap.element.Enrollment;
 import org.evlavex.jbrainhoney.dlap.element.User;
+import org.evlavex.jbrainhoney.dlap.enumeration.EnrollmentStatus;
+import org.evlavex.jbrainhoney.dlap.enumeration.RightFlag;
+import org.evlavex.jbrainhoney.dlap.enumeration.SectionType;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.evlavex.jbrainhoney.network.http.HttpUri;
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +48,31 @@ public abstract class StandInTestBase {
         return client.login(Commands.newLoginCommandBuilder("administrator", "secret1").setUserspace("root").build());
     }
 
+    protected static final DateTime START = new DateTime(2027, 1, 11, 8, 0, 0, 0, DateTimeZone.UTC);
+    protected static final long STUDENT = RightFlag.PARTICIPATE.getValue();
+    protected static final long TEACHER = RightFlag.PARTICIPATE.getValue() | RightFlag.GRADEASSIGNMENT.getValue();
+
+    protected String domainId;
+    protected String courseId;
+    protected String sectionId;
+    protected String alice;
+    protected String bob;
+
+    /** Logs in and creates a domain holding a course with a section, and two users, alice and bob. */
+    protected void createCourseAndUsers() {
+        domainId = loginAndCreateDomain("science");
+        courseId = client.createCourses(CourseTest.course(domainId, "Physics 101")).get(0).getCourseId();
+        sectionId = client.createSections(Elements.newSectionBuilder().setCourseId(courseId).setDomainId(domainId)
+                .setTitle("Section A").setType(SectionType.CONTINUOUS).build()).get(0).getSectionId();
+        alice = createUser(domainId, "alice").getUserId();
+        bob = createUser(domainId, "bob").getUserId();
+    }
+
+    protected static Enrollment enrollment(String userId, String entityId, long flags, EnrollmentStatus status) {
+        return Elements.newEnrollmentBuilder().setUserId(userId).setEntityId(entityId).setFlags(flags)
+                .setStatus(status).setStartDate(START).setEndDate(START.plusMonths(4)).build();
+    }
+
     /** Logs in as the administrator and creates a domain under the root domain; answers its id. */
     protected String loginAndCreateDomain(String userspace) {
         String rootId = login().getDomainId();
@@ -55,18 +86,11 @@ public abstract class StandInTestBase {
                 .setEmail(username + "@example.edu").build()).get(0);
     }
 
-    protected static List<String> domainIds(List<Domain> domains) {
+    /** The ids of the elements, in order. */
+    protected static <T> List<String> ids(List<T> elements, Function<T, String> id) {
         List<String> ids = new ArrayList<String>();
-        for (Domain domain : domains) {
-            ids.add(domain.getDomainId());
-        }
-        return ids;
-    }
-
-    protected static List<String> userIds(List<User> users) {
-        List<String> ids = new ArrayList<String>();
-        for (User user : users) {
-            ids.add(user.getUserId());
+        for (T element : elements) {
+            ids.add(id.apply(element));
         }
         return ids;
     }

@@ -27,11 +27,11 @@ public class UserTest extends StandInTestBase {
         assertEquals("Alice", got.getFirstName());
         assertEquals(domainId, got.getDomainId());
         assertEquals(Arrays.asList(alice, bob),
-                userIds(client.getUserList(Commands.newGetUserListCommandBuilder().setDomainId(domainId).build())));
+                ids(client.getUserList(Commands.newGetUserListCommandBuilder().setDomainId(domainId).build()), User::getUserId));
         assertEquals(Arrays.asList(alice),
-                userIds(client.getUserList(Commands.newGetUserListCommandBuilder().setName("ali").build())));
+                ids(client.getUserList(Commands.newGetUserListCommandBuilder().setName("ali").build()), User::getUserId));
         assertEquals(Arrays.asList(bob),
-                userIds(client.getUserList(Commands.newGetUserListCommandBuilder().setUsername("BOB").build())));
+                ids(client.getUserList(Commands.newGetUserListCommandBuilder().setUsername("BOB").build()), User::getUserId));
 
         assertEquals(Arrays.asList(ResponseCode.OK, ResponseCode.ARGUMENT), client.updateUsers(Arrays.asList(
                 Elements.newUserBuilder().setUserId(alice).setLastName("Smith").build(),
@@ -52,7 +52,7 @@ public class UserTest extends StandInTestBase {
             fail("Expected a deleted user to be refused.");
         } catch (BadRequestException expected) {
         }
-        assertEquals(Arrays.asList(alice.getUserId()), userIds(client.listRestorableUsers(domainId)));
+        assertEquals(Arrays.asList(alice.getUserId()), ids(client.listRestorableUsers(domainId), User::getUserId));
         assertEquals(Arrays.asList(ResponseCode.OK, ResponseCode.BADREQUEST),
                 client.restoreUsers(Arrays.asList(alice, nobody)));
         assertEquals("alice", client.getUser(alice.getUserId()).getUsername());
