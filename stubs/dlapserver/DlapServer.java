@@ -290,8 +290,7 @@ public final class DlapServer {
             return list("enrollment", false, enrollment -> is(enrollment, "entityid", query.get("entityid"))
                     && is(enrollment, "userid", query.get("userid"))
                     && ("true".equals(query.get("allstatus")) || is(enrollment, "status", "1"))
-                    && (query.get("flags") == null || (flagsOf(enrollment) & Long.parseLong(query.get("flags")))
-                            == Long.parseLong(query.get("flags"))));
+                    && (query.get("flags") == null || hasFlags(enrollment, Long.parseLong(query.get("flags")))));
         case "listrestorableenrollments":
             return list("enrollment", true, enrollment -> is(enrollment, "entityid", query.get("entityid"))
                     && is(enrollment, "userid", query.get("userid")));
@@ -299,14 +298,8 @@ public final class DlapServer {
             return list("group", false, group -> is(group, "ownerid", query.get("ownerid"))
                     && is(group, "setid", query.get("setid")));
         case "addgroupmembers": case "removegroupmembers":
-            return batch(request, member -> {
-                final String pair = live("group", member.getAttributeValue("groupid")).getAttributeValue("groupid") + "/"
-                        + live("enrollment", member.getAttributeValue("enrollmentid")).getAttributeValue("enrollmentid");
-                if (cmd.startsWith("add") ? !members.add(pair) : !members.remove(pair)) {
-                    throw new Fault("InvalidOperation", cmd.startsWith("add") ? "Already a member." : "Not a member.");
-                }
-                return null;
-            });
+            return batch(request, member -> relate(members, live("group", member.getAttributeValue("groupid")),
+                    live("enrollment", member.getAttributeValue("enrollmentid")), cmd.startsWith("add")));
         case "getgroupenrollmentlist": {
             final String groupId = live("group", query.get("groupid")).getAttributeValue("groupid");
             return list("enrollment", false, enrollment ->
@@ -319,12 +312,11 @@ public final class DlapServer {
         }
         case "updaterights":
             return batch(request, right -> {
-                final String actorId = attribute(right, "actorid");
-                final String entityId = attribute(right, "entityid");
                 refer(right, "actorid", "user", "group");
                 refer(right, "entityid", "domain", "course", "section", "group");
                 flagsOf(right);
-                rights.put(actorId + "/" + entityId, (Element) right.copy());
+                rights.put(right.getAttributeValue("actorid") + "/" + right.getAttributeValue("entityid"),
+                        (Element) right.copy());
                 return null;
             });
         case "getrights":
@@ -378,14 +370,8 @@ public final class DlapServer {
         case "listrestorableusers":
             return list("user", true, user -> is(user, "domainid", query.get("domainid")));
         case "linkdomains": case "unlinkdomains":
-            return batch(request, item -> {
-                final String link = live("domain", query.get("parentid")).getAttributeValue("domainid") + "/"
-                        + live("domain", item.getAttributeValue("domainid")).getAttributeValue("domainid");
-                if (cmd.equals("linkdomains") ? !links.add(link) : !links.remove(link)) {
-                    throw new Fault("InvalidOperation", "Already " + (cmd.equals("linkdomains") ? "" : "un") + "linked.");
-                }
-                return null;
-            });
+            return batch(request, item -> relate(links, live("domain", query.get("parentid")),
+                    live("domain", item.getAttributeValue("domainid")), cmd.startsWith("link")));
         default:
             throw new Fault("BadRequest", "Unknown command: " + cmd);
         }
@@ -492,10 +478,10 @@ public final class DlapServer {
             }
             for (final Element enrollment : entities.values()) {
                 final String enrollmentId = enrollment.getAttributeValue("enrollmentid");
-                final boolean teacher = (flagsOf(enrollment) & GRADE_ASSIGNMENT) != 0;
+                final boolean teacher = hasFlags(enrollment, GRADE_ASSIGNMENT);
                 if (isLive(enrollment, "enrollment") && is(enrollment, "entityid", entityId) && (group
                         ? members.contains(id + "/" + enrollmentId)
-                        : role >= 0 ? (flagsOf(enrollment) & role) == role
+                        : role >= 0 ? hasFlags(enrollment, role)
                         : id.equals("all") || id.equals(enrollmentId)
                                 || (id.equals("teachers") && teacher) || (id.equals("students") && !teacher))) {
                     mail(mailbox(live("user", enrollment.getAttributeValue("userid"))), from, subject, body);
@@ -627,11 +613,26 @@ public final class DlapServer {
         for (final Element enrollment : entities.values()) {
             if (isLive(enrollment, "enrollment") && is(enrollment, "userid", userId)
                     && is(enrollment, "entityid", entity.getAttributeValue(entity.getLocalName() + "id"))
-                    && (flagsOf(enrollment) & flags) == flags) {
+                    && hasFlags(enrollment, flags)) {
                 return true;
             }
         }
         return false;
+    }
+
+    private static boolean hasFlags(final Element entity, final long flags) {
+        return (flagsOf(entity) & flags) == flags;
+    }
+
+    /** Adds (or removes) the relation "parentid/childid" of the two entities: it must not (or must) hold yet. */
+    private static Element relate(final Set<String> relation, final Element parent, final Element child,
+            final boolean add) {
+        final String pair = parent.getAttributeValue(parent.getLocalName() + "id") + "/"
+                + child.getAttributeValue(child.getLocalName() + "id");
+        if (add ? !relation.add(pair) : !relation.remove(pair)) {
+            throw new Fault("InvalidOperation", add ? "Already related." : "Not related.");
+        }
+        return null;
     }
 
     private static long flagsOf(final Element entity) {
