@@ -59,7 +59,7 @@ public final class PostRequest implements Request {
 	/**
 	 * {@link PostRequest#getBody()}.
 	 */
-	private final transient Body body;
+	private final Body body;
 
 	/**
 	 * Private constructor. Use {@link PostRequest.Builder} to build.
