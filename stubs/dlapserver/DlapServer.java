@@ -454,12 +454,12 @@ public final class DlapServer {
      * named (or all, students, teachers), the members of the groups named, the enrollments holding the roles.
      */
     private Element sendMail(final Element sender, final Element email) {
-        final String entityId = sender.getAttributeValue("entityid");
-        final Element responses = new Element("responses");
-        final String from = mailbox(live("user", sender.getAttributeValue("userid")));
         if (email == null || email.getFirstChildElement("subject") == null) {
             throw new Fault("Argument", "Expected an email with a subject.");
         }
+        final String entityId = sender.getAttributeValue("entityid");
+        final Element responses = new Element("responses");
+        final String from = mailbox(live("user", sender.getAttributeValue("userid")));
         final String subject = email.getFirstChildElement("subject").getValue();
         final String body = email.getFirstChildElement("body") == null ? "" : email.getFirstChildElement("body").getValue();
         final Nodes recipients = email.query("enrollments/enrollment | groups/group | roles/role");

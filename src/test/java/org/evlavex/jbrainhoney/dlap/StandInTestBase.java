@@ -15,9 +15,9 @@ import org.evlavex.jbrainhoney.dlap.element.User;
 import org.evlavex.jbrainhoney.dlap.enumeration.EnrollmentStatus;
 import org.evlavex.jbrainhoney.dlap.enumeration.RightFlag;
 import org.evlavex.jbrainhoney.dlap.enumeration.SectionType;
+import org.evlavex.jbrainhoney.network.http.HttpUri;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
-import org.evlavex.jbrainhoney.network.http.HttpUri;
 import org.junit.After;
 import org.junit.Before;
 
