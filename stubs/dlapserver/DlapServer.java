@@ -149,7 +149,8 @@ public final class DlapServer {
         try {
             final String token = cookie(exchange);
             final Session session = token == null ? null : sessions.get(token);
-            if (session == null && !"login".equals(cmd) && !"ssologin".equals(cmd)) {
+            if (session == null && !"login".equals(cmd) && !"ssologin".equals(cmd)
+                    && !"resetpassword".equals(cmd)) {
                 throw new Fault("NoAuthentication", "No session: log in first.");
             }
             response = new Element("response");
@@ -253,7 +254,7 @@ public final class DlapServer {
             return null;
         }
         case "resetpassword":
-            return resetPassword(request);
+            return resetPassword(request, session);
         case "ssologin":
             return ssoLogin(query, exchange);
         case "proxy": {
@@ -516,14 +517,15 @@ public final class DlapServer {
         }
     }
 
-    private Element resetPassword(final Element request) {
+    /** Served without a session too (a forgotten password): then a stored answer must be given and match. */
+    private Element resetPassword(final Element request, final Session session) {
         final Element user = userByLogin(attribute(request, "username"));
         if (user == null) {
             throw new Fault("BadRequest", "No such user.");
         }
         final String answer = request.getAttributeValue("answer");
         final String stored = user.getAttributeValue("passwordanswer");
-        if (answer != null && stored != null && !answer.equalsIgnoreCase(stored)) {
+        if (stored != null && (answer != null || session == null) && !stored.equalsIgnoreCase(answer)) {
             throw new Fault("InvalidCredential", "The password answer is wrong.");
         }
         final String password = randomText(12);

@@ -69,6 +69,7 @@ public class SessionTest extends StandInTestBase {
     public void resetPasswordMailsANewOneAfterTheAnswerIsChecked() {
         String userId = login().getUserId();
         client.updatePasswordQuestionAnswer(userId, "First pet?", "Rex");
+        client.logout();
         try {
             client.resetPassword(Commands.newResetPasswordCommandBuilder("administrator").setAnswer("Fido").build());
             fail("Expected a wrong answer to be refused.");
