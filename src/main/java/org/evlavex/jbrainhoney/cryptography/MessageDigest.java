@@ -1,6 +1,7 @@
 package org.evlavex.jbrainhoney.cryptography;
 
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
@@ -32,7 +33,7 @@ public abstract class MessageDigest implements Digest {
         protected Builder(final Algorithm algorithm, final String message) {
             this.algorithm = algorithm;
             if (message != null) {
-                this.message = message.getBytes();
+                this.message = message.getBytes(StandardCharsets.UTF_8);
             } else {
                 this.message = new byte[] { };
             }

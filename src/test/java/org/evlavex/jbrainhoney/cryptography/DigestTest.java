@@ -2,6 +2,8 @@ package org.evlavex.jbrainhoney.cryptography;
 
 import static org.junit.Assert.assertEquals;
 
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 
 public class DigestTest {
@@ -23,6 +25,12 @@ public class DigestTest {
     @Test
     public void keepsLeadingZeros() {
         assertEquals("00d3523836625885fa471652116377f4", new Md5Digest.Builder("m546").build().computeAsString());
+    }
+
+    @Test
+    public void digestsTextAsUtf8() {
+        assertEquals(new Md5Digest.Builder("\u00e9t\u00e9".getBytes(StandardCharsets.UTF_8)).build(),
+                new Md5Digest.Builder("\u00e9t\u00e9").build());
     }
 
     @Test(expected = IllegalArgumentException.class)

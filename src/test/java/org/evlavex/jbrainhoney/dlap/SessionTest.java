@@ -6,11 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.evlavex.jbrainhoney.dlap.command.Commands;
 import org.evlavex.jbrainhoney.dlap.element.User;
+import org.evlavex.jbrainhoney.network.http.HttpUri;
+import org.evlavex.jbrainhoney.network.http.ThreadSafeHttpClient;
+import org.evlavex.jbrainhoney.network.http.request.Body;
+import org.evlavex.jbrainhoney.network.http.request.PostRequest;
 import org.junit.Test;
 
 public class SessionTest extends StandInTestBase {
@@ -86,6 +93,30 @@ public class SessionTest extends StandInTestBase {
     @Test
     public void echoAnswersTheTextSent() {
         assertEquals("hello, DLAP & co", client.echo("hello, DLAP & co"));
+    }
+
+    @Test
+    public void echoAnswersAFileSent() throws IOException {
+        final File file = File.createTempFile("echo", ".txt");
+        file.deleteOnExit();
+        Files.writeString(file.toPath(), "hello from a file");
+        Body body = new Body() {
+            public Object getValue() {
+                return file;
+            }
+
+            public String getMimeType() {
+                return "text/plain";
+            }
+        };
+        HttpUri uri = new HttpUri.Builder(HttpUri.Scheme.HTTP, "127.0.0.1").setPort(server.getPort())
+                .setFile("dlap.ashx").setQuery("cmd=echo").build();
+        ThreadSafeHttpClient http = new ThreadSafeHttpClient.Builder().build();
+        try {
+            assertEquals("hello from a file", http.post(new PostRequest.Builder(uri, body).build()));
+        } finally {
+            http.close();
+        }
     }
 
     private void assertLoginRefused(String password) {

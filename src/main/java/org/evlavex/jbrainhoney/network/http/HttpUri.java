@@ -1,7 +1,5 @@
 package org.evlavex.jbrainhoney.network.http;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -172,7 +170,6 @@ public final class HttpUri implements CommonInternetUri {
 		 */
 		@Override
 		public Builder setQuery(final String query) throws HttpException {
-			String mutableQuery = null;
 			String[] parameters = null;
 			String[] pair = null;
 
@@ -180,28 +177,22 @@ public final class HttpUri implements CommonInternetUri {
 			queryParameters.clear();
 
 			// Do the parsing.
-			try {
-				// We need to decode and then split so that there are no issues with escaping.
-				// %20 is turned into '+' before decoding, which URLDecoder decodes to a space.
-				mutableQuery = URLDecoder.decode(query.replace("%20", "+"), "UTF-8");
-				parameters = mutableQuery.split("(?<!\\\\)&");
+			// The query is not percent encoded, so it is split as it is, on unescaped separators.
+			parameters = (query.length() > 0) ? query.split("(?<!\\\\)&") : new String[0];
 
-				for (int i = 0; i < parameters.length; i++) {
-					// Split on '=' that is not escaped with a backslash.
-					pair = parameters[i].split("(?<!\\\\)=");
+			for (int i = 0; i < parameters.length; i++) {
+				// Split on the first '=' that is not escaped with a backslash.
+				pair = parameters[i].split("(?<!\\\\)=", 2);
 
-					if (pair.length == 1) {
-						// This is when a key was specified but value wasn't set.
-						// Set it to null.
-						queryParameters.add(new Rfc3986Uri.QueryParameter.Builder(pair[0], null).build());
-					} else if (pair.length == 2) {
-						// This is when a key and value was specified.
-						queryParameters.add(new Rfc3986Uri.QueryParameter.Builder(pair[0], pair[1])
-								.build());
-					}
+				if (pair.length == 1) {
+					// This is when a key was specified but value wasn't set.
+					// Set it to null.
+					queryParameters.add(new Rfc3986Uri.QueryParameter.Builder(pair[0], null).build());
+				} else if (pair.length == 2) {
+					// This is when a key and value was specified.
+					queryParameters.add(new Rfc3986Uri.QueryParameter.Builder(pair[0], pair[1])
+							.build());
 				}
-			} catch (final UnsupportedEncodingException exception) {
-				throw new HttpException(exception);
 			}
 
 			return this;

@@ -20,7 +20,6 @@ import org.apache.http.cookie.Cookie;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.entity.FileEntity;
 import org.apache.http.entity.StringEntity;
-import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.impl.client.BasicCookieStore;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
@@ -97,7 +96,7 @@ public final class ThreadSafeHttpClient implements HttpClient {
 
 		HttpEntity entity = null;
 
-		if (body instanceof FileBody) {
+		if (body.getValue() instanceof File) {
 			entity = new FileEntity((File) body.getValue(), body.getMimeType());
 		} else if (body instanceof ByteArrayBody) {
 			entity = new ByteArrayEntity((byte[]) body.getValue());

@@ -27,15 +27,16 @@ public class HttpUriTest {
 
     @Test
     public void parsesQueryIntoParameters() {
-        HttpUri uri = new HttpUri.Builder(HttpUri.Scheme.HTTP, "host").setQuery("cmd=echo&flag&x=a\\=b&y=%20z")
+        HttpUri uri = new HttpUri.Builder(HttpUri.Scheme.HTTP, "host").setQuery("cmd=echo&flag&x=a\\=b&y=1+1 %&z=%26")
                 .build();
-        assertEquals(4, uri.getQueryParametersCount());
+        assertEquals(5, uri.getQueryParametersCount());
         assertEquals("cmd", uri.getQueryParameter(0).getKey());
         assertEquals("echo", uri.getQueryParameter(0).getValue());
         assertNull(uri.getQueryParameter(1).getValue());
         assertEquals("a=b", uri.getQueryParameter(2).getValue());
-        assertEquals(" z", uri.getQueryParameter(3).getValue());
-        assertEquals("http://host/?cmd=echo&flag&x=a%3Db&y=%20z", uri.toString());
+        assertEquals("1+1 %", uri.getQueryParameter(3).getValue());
+        assertEquals("%26", uri.getQueryParameter(4).getValue());
+        assertEquals("http://host/?cmd=echo&flag&x=a%3Db&y=1%2B1%20%25&z=%2526", uri.toString());
     }
 
     @Test(expected = IllegalArgumentException.class)
