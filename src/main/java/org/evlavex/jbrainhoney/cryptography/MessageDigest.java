@@ -68,7 +68,7 @@ public abstract class MessageDigest implements Digest {
     /**
      * Represents the result of the digest.
      */
-    private byte[] digest;
+    private volatile byte[] digest;
     
     /**
      * Constructor.
@@ -119,7 +119,7 @@ public abstract class MessageDigest implements Digest {
                 }
             }
         }
-        return digest;
+        return digest.clone();
     }
     
     @Override

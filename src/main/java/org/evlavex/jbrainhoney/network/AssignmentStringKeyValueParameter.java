@@ -33,13 +33,13 @@ public abstract class AssignmentStringKeyValueParameter implements StringKeyValu
     public final boolean equals(final Object object) {
         if (object == this) return true;
         if (!(object instanceof AssignmentStringKeyValueParameter)) return false;
-        return this.toString().equals(((AssignmentStringKeyValueParameter) object).toString());
+        return this.toEscapedString().equals(((AssignmentStringKeyValueParameter) object).toEscapedString());
     }
 
     @Override
     public final int hashCode() {
         int hashCode = 17;
-        hashCode = (hashCode * 31) + (this.toString() != null? this.toString().hashCode() : 0);
+        hashCode = (hashCode * 31) + (this.toEscapedString() != null? this.toEscapedString().hashCode() : 0);
         return hashCode;
     }
 

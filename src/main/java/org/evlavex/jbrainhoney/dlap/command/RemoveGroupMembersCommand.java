@@ -18,9 +18,7 @@ public final class RemoveGroupMembersCommand implements Command {
             } else {
                 final List<String> enrollmentIdsCast = new ArrayList<>(enrollmentIds.size());
                 for (T enrollmentId : enrollmentIds) {
-                    if (enrollmentId instanceof String || enrollmentId instanceof Integer) {
-                        enrollmentIdsCast.add(enrollmentId.toString());
-                    }
+                    enrollmentIdsCast.add((enrollmentId == null) ? null : enrollmentId.toString());
                 }
                 this.enrollmentIds = Collections.synchronizedList(enrollmentIdsCast);
             }
@@ -34,9 +32,7 @@ public final class RemoveGroupMembersCommand implements Command {
             } else {
                 final List<String> enrollmentIdsCast = new ArrayList<>(enrollmentIds.size());
                 for (T enrollmentId : enrollmentIds) {
-                    if (enrollmentId instanceof String || enrollmentId instanceof Integer) {
-                        enrollmentIdsCast.add(enrollmentId.toString());
-                    }
+                    enrollmentIdsCast.add((enrollmentId == null) ? null : enrollmentId.toString());
                 }
                 this.enrollmentIds = Collections.synchronizedList(enrollmentIdsCast);
             }

@@ -184,7 +184,7 @@ public final class Course implements XmlElement, Class, Entity, Partition, Compa
 			throw new IllegalArgumentException("Expected guid to be valid.");
 		}
 		
-		if (element.getAttribute("protection") != null && element.getAttribute("protection").getValue().length() > 0 && Integer.parseInt(element.getAttribute("protection").getValue()) < 0) {
+		if (element.getAttribute("protection") != null && element.getAttribute("protection").getValue().length() > 0 && Long.parseLong(element.getAttribute("protection").getValue()) < 0) {
 			throw new IllegalArgumentException("Expected protection to be 0 or greater.");
 		}
 		
@@ -397,7 +397,9 @@ public final class Course implements XmlElement, Class, Entity, Partition, Compa
 		if (this.version != null) {
 			stringBuilder.append("version=" + this.version.toString() + ", ");
 		}
-		stringBuilder.delete(stringBuilder.length()-2, stringBuilder.length());
+		if (stringBuilder.toString().endsWith(", ")) {
+			stringBuilder.delete(stringBuilder.length()-2, stringBuilder.length());
+		}
 		stringBuilder.append(")");
 		return stringBuilder.toString();
 	}

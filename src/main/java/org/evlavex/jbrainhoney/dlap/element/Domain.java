@@ -266,7 +266,9 @@ public final class Domain implements XmlElement, Entity, Partition, Comparable<D
         if (this.version != null) {
             stringBuilder.append("version=" + this.version.toString() + ", ");
         }
-        stringBuilder.delete(stringBuilder.length() - 2, stringBuilder.length());
+        if (stringBuilder.toString().endsWith(", ")) {
+            stringBuilder.delete(stringBuilder.length() - 2, stringBuilder.length());
+        }
         stringBuilder.append(")");
 
         return stringBuilder.toString();

@@ -542,7 +542,9 @@ public final class User implements XmlElement, Actor, Person, Comparable<User> {
 			stringBuilder.append("version=" + this.version.toString() + ", ");
 		}
 		
-		stringBuilder.delete(stringBuilder.length() - 2, stringBuilder.length());
+		if (stringBuilder.toString().endsWith(", ")) {
+			stringBuilder.delete(stringBuilder.length() - 2, stringBuilder.length());
+		}
 		stringBuilder.append(")");
 		
 		return stringBuilder.toString();

@@ -1,5 +1,7 @@
 package org.evlavex.jbrainhoney.dlap.validate;
 
+import java.math.BigInteger;
+
 public final class VersionAttributeValidator implements AttributeValidator<String> {
 	private static volatile VersionAttributeValidator instance = null;
 	
@@ -14,7 +16,7 @@ public final class VersionAttributeValidator implements AttributeValidator<Strin
 	public boolean isValid(final String version) {
 		if (version == null || version.length() == 0) {
 			return false;
-		} else if (!version.matches("\\d+") || Integer.parseInt(version) <= 0) {
+		} else if (!version.matches("\\d+") || new BigInteger(version).bitLength() > 31 || Integer.parseInt(version) <= 0) {
 			return false;
 		} else {
 			return true;
