@@ -317,7 +317,7 @@ public final class DlapServer {
                 refer(right, "entityid", "domain", "course", "section", "group");
                 flagsOf(right);
                 rights.put(right.getAttributeValue("actorid") + "/" + right.getAttributeValue("entityid"),
-                        (Element) right.copy());
+                        right.copy());
                 return null;
             });
         case "getrights":
@@ -435,7 +435,7 @@ public final class DlapServer {
     private Element getRights(final String actorId, final String entityId) {
         final Element stored = rights.get(actorId + "/" + entityId);
         if (stored != null) {
-            return (Element) stored.copy();
+            return stored.copy();
         }
         long flags = 0;
         for (final Element enrollment : entities.values()) {
@@ -585,7 +585,7 @@ public final class DlapServer {
     }
 
     private Element create(final String kind, final Element item, final Map<String, String> query) {
-        final Element entity = (Element) item.copy();
+        final Element entity = item.copy();
         if (kind.equals("domain") && query.get("parentid") != null) {
             entity.addAttribute(new Attribute("parentid", query.get("parentid")));
         }
@@ -602,9 +602,9 @@ public final class DlapServer {
     /** A new course in the item's domain, copied from the course the item names, which becomes its base. */
     private Element copyCourse(final Element item) {
         final Element source = live("course", attribute(item, "courseid"));
-        final Element course = (Element) source.copy();
+        final Element course = source.copy();
         for (int i = 0; i < item.getAttributeCount(); i++) {
-            course.addAttribute((Attribute) item.getAttribute(i).copy());
+            course.addAttribute(item.getAttribute(i).copy());
         }
         course.addAttribute(new Attribute("baseid", source.getAttributeValue("courseid")));
         return create("course", course, Map.of());
@@ -645,9 +645,9 @@ public final class DlapServer {
     /** Merges the item's attributes, and its data if it has any, into the live entity it names. */
     private Element update(final String kind, final Element item) {
         final String id = item.getAttributeValue(kind + "id");
-        final Element entity = (Element) live(kind, id).copy();
+        final Element entity = live(kind, id).copy();
         for (int i = 0; i < item.getAttributeCount(); i++) {
-            entity.addAttribute((Attribute) item.getAttribute(i).copy());
+            entity.addAttribute(item.getAttribute(i).copy());
         }
         if (item.getFirstChildElement("data") != null) {
             if (entity.getFirstChildElement("data") != null) {
@@ -812,7 +812,7 @@ public final class DlapServer {
 
     /** A copy to answer with: secrets and the deleted mark left out. */
     private static Element out(final Element entity) {
-        final Element copy = (Element) entity.copy();
+        final Element copy = entity.copy();
         for (final String secret : new String[] { "password", "passwordanswer", "deleted" }) {
             if (copy.getAttribute(secret) != null) {
                 copy.removeAttribute(copy.getAttribute(secret));

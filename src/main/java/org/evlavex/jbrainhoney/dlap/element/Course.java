@@ -100,7 +100,7 @@ public final class Course implements XmlElement, Class, Entity, Partition, Compa
 				throw new IllegalArgumentException("Expected data root element.");
 			}
 			
-			xmlElement = (nu.xom.Element) xmlDocument.getRootElement().copy();
+			xmlElement = xmlDocument.getRootElement().copy();
 		}
 		
 		if (builder.days != null && builder.days < 0) {
@@ -208,7 +208,7 @@ public final class Course implements XmlElement, Class, Entity, Partition, Compa
 		this.baseId = element.getAttribute("baseid") != null && element.getAttribute("baseid").getValue().length() > 0 && !element.getAttribute("baseid").getValue().equals("0") ? element.getAttribute("baseid").getValue() : null;
 		this.courseId = element.getAttribute("courseid") != null && element.getAttribute("courseid").getValue().length() > 0 ? element.getAttribute("courseid").getValue() : (element.getAttribute("id") != null && element.getAttribute("id").getValue().length() > 0 ? element.getAttribute("id").getValue() : null);
 		this.creationDate = element.getAttribute("creationdate") != null && element.getAttribute("creationdate").getValue().length() > 0 ? DateTimeUtility.valueOf(element.getAttribute("creationdate").getValue()) : null;
-		this.data = element.getFirstChildElement("data") != null ? (nu.xom.Element) element.getFirstChildElement("data").copy() : null;
+		this.data = element.getFirstChildElement("data") != null ? element.getFirstChildElement("data").copy() : null;
 		this.days = element.getAttribute("days") != null && element.getAttribute("days").getValue().length() > 0 ? Integer.parseInt(element.getAttribute("days").getValue()) : null;
 		this.domainId = element.getAttribute("domainid") != null && element.getAttribute("domainid").getValue().length() > 0 ? element.getAttribute("domainid").getValue() : null;
 		this.endDate = element.getAttribute("enddate") != null && element.getAttribute("enddate").getValue().length() > 0 ? DateTimeUtility.valueOf(element.getAttribute("enddate").getValue()) : null;
@@ -252,7 +252,7 @@ public final class Course implements XmlElement, Class, Entity, Partition, Compa
 	}
 	
 	public nu.xom.Element getData() {
-		return this.data != null ? (nu.xom.Element) this.data.copy() : null;
+		return this.data != null ? this.data.copy() : null;
 	}
 	
 	public Integer getDays() {

@@ -43,7 +43,7 @@ public final class Domain implements XmlElement, Entity, Partition, Comparable<D
             if (!xmlDocument.getRootElement().getLocalName().equals("data")) {
                 throw new IllegalArgumentException("Expected data root element.");
             }
-            data = (nu.xom.Element) xmlDocument.getRootElement().copy();
+            data = xmlDocument.getRootElement().copy();
         }
 
         if (builder.domainId != null && !EntityIdAttributeValidator.getInstance().isValid(builder.domainId)) {
@@ -148,7 +148,7 @@ public final class Domain implements XmlElement, Entity, Partition, Comparable<D
         this.creationDate = xml.getAttribute("creationdate") != null
                 && xml.getAttribute("creationdate").getValue().length() > 0 ? DateTimeUtility
                 .valueOf(xml.getAttribute("creationdate").getValue()) : null;
-        this.data = xml.getFirstChildElement("data") != null ? (nu.xom.Element) xml
+        this.data = xml.getFirstChildElement("data") != null ? xml
                 .getFirstChildElement("data").copy() : null;
         // The domain ID is taken from "domainid" first and from "id" otherwise.
         this.domainId = xml.getAttribute("domainid") != null
@@ -188,7 +188,7 @@ public final class Domain implements XmlElement, Entity, Partition, Comparable<D
     }
 
     public final nu.xom.Element getData() {
-        return this.data != null ? (nu.xom.Element) this.data.copy() : null;
+        return this.data != null ? this.data.copy() : null;
     }
 
     public final String getDomainId() {

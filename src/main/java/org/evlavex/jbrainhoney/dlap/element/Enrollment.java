@@ -69,7 +69,7 @@ public final class Enrollment
             {
                 throw new IllegalArgumentException("Expected data root element.");
             }
-            parsedData = (nu.xom.Element) xmlDocument.getRootElement().copy();
+            parsedData = xmlDocument.getRootElement().copy();
         }
         //
         // validate domain identifier
@@ -239,7 +239,7 @@ public final class Enrollment
                 DateTimeUtility.valueOf(element.getAttribute("creationdate").getValue()) :
                 null;
         this.data = (element.getFirstChildElement("data") != null) ?
-                (nu.xom.Element) element.getFirstChildElement("data").copy() :
+                element.getFirstChildElement("data").copy() :
                 null;
         this.domainId = ((element.getAttribute("domainid") != null) &&
                 (element.getAttribute("domainid").getValue().length() > 0)) ?
@@ -324,7 +324,7 @@ public final class Enrollment
     public nu.xom.Element getData()
     {
         return (this.data != null) ?
-                (nu.xom.Element) this.data.copy() :
+                this.data.copy() :
                 null;
     }
 

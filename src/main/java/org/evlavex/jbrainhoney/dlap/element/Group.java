@@ -54,7 +54,7 @@ public final class Group
             if (!xmlDocument.getRootElement().getLocalName().equals("data")) {
                 throw new IllegalArgumentException("Expected data root element.");
             }
-            xmlElement = (Element)xmlDocument.getRootElement().copy();
+            xmlElement = xmlDocument.getRootElement().copy();
         }
         if (builder.domainId != null) {
             if (!EntityIdAttributeValidator.getInstance().isValid(builder.domainId)) {
@@ -182,7 +182,7 @@ public final class Group
                 element.getAttribute("creationdate").getValue().length() > 0) ?
                 DateTimeUtility.valueOf(element.getAttribute("creationdate").getValue()) : null;
         this.data = (element.getFirstChildElement("data") != null) ? 
-                (Element)element.getFirstChildElement("data").copy() : null;
+                element.getFirstChildElement("data").copy() : null;
         this.domainId = (element.getAttribute("domainid") != null &&
                 element.getAttribute("domainid").getValue() != null && 
                 element.getAttribute("domainid").getValue().length() > 0) ?
@@ -234,7 +234,7 @@ public final class Group
     }
     
     public Element getData() {
-        return (this.data != null) ? (Element)this.data.copy() : null;
+        return (this.data != null) ? this.data.copy() : null;
     }
     
     public String getDomainId() {
@@ -326,7 +326,7 @@ public final class Group
             element.addAttribute(new Attribute("creationdate", this.creationDate.toString()));
         }
         if (this.data != null) {
-            element.appendChild((Element)this.data.copy());
+            element.appendChild(this.data.copy());
         }
         if (this.domainId != null) {
             element.addAttribute(new Attribute("domainid", this.domainId));

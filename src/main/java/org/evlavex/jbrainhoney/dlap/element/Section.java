@@ -285,7 +285,7 @@ public final class Section implements XmlElement, Class, Entity, Partition, Comp
 					throw new IllegalArgumentException("Expected data root element.");
 				}
 				
-				xmlElement = (nu.xom.Element)xmlDocument.getRootElement().copy();
+				xmlElement = xmlDocument.getRootElement().copy();
 			}
 		}
 		
@@ -485,7 +485,7 @@ public final class Section implements XmlElement, Class, Entity, Partition, Comp
 
 		this.courseId = (null != element.getAttribute("courseid") && 0 < element.getAttribute("courseid").getValue().length()) ? element.getAttribute("courseid").getValue() : null;
 		this.creationDate = (null != element.getAttribute("creationdate") && 0 < element.getAttribute("creationdate").getValue().length()) ? DateTimeUtility.valueOf(element.getAttribute("creationdate").getValue()) : null;
-		this.data = (null != element.getFirstChildElement("data")) ? (nu.xom.Element)element.getFirstChildElement("data").copy() : null;
+		this.data = (null != element.getFirstChildElement("data")) ? element.getFirstChildElement("data").copy() : null;
 		this.days = (null != element.getAttribute("days") && 0 < element.getAttribute("days").getValue().length()) ? Integer.valueOf(Integer.parseInt(element.getAttribute("days").getValue())) : null;
 		this.domainId = (null != element.getAttribute("domainid") && 0 < element.getAttribute("domainid").getValue().length()) ? element.getAttribute("domainid").getValue() : null;
 		this.endDate = (null != element.getAttribute("enddate") && 0 < element.getAttribute("enddate").getValue().length()) ? DateTimeUtility.valueOf(element.getAttribute("enddate").getValue()) : null;
@@ -541,7 +541,7 @@ public final class Section implements XmlElement, Class, Entity, Partition, Comp
 
 	public nu.xom.Element getData()
 	{
-		return (null != this.data) ? (nu.xom.Element)this.data.copy() : null;
+		return (null != this.data) ? this.data.copy() : null;
 	}
 
 

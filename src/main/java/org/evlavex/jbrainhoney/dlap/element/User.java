@@ -63,7 +63,7 @@ public final class User implements XmlElement, Actor, Person, Comparable<User> {
 			if (xmlDocument.getRootElement().getLocalName().equals("data") == false) {
 				throw new IllegalArgumentException("Expected data root element.");
 			} else {
-				xmlElement = (nu.xom.Element) xmlDocument.getRootElement().copy();
+				xmlElement = xmlDocument.getRootElement().copy();
 			}
 		}
 		
@@ -299,10 +299,10 @@ public final class User implements XmlElement, Actor, Person, Comparable<User> {
 		}
 		
 		this.agent = (element.getFirstChildElement("agent") != null) ? new Agent(
-				(nu.xom.Element) element.getFirstChildElement("agent").copy()) : null;
+				element.getFirstChildElement("agent").copy()) : null;
 		this.creationDate = (element.getAttribute("creationdate") != null && element.getAttribute("creationdate").getValue().length() > 0) ? 
 				DateTimeUtility.valueOf(element.getAttribute("creationdate").getValue()) : null;
-		this.data = (element.getFirstChildElement("data") != null) ? (nu.xom.Element) element.getFirstChildElement("data").copy() : null;
+		this.data = (element.getFirstChildElement("data") != null) ? element.getFirstChildElement("data").copy() : null;
 		this.domainId = (element.getAttribute("domainid") != null && element.getAttribute("domainid").getValue().length() > 0) ?
 				element.getAttribute("domainid").getValue() : null;
 		this.domainName = (element.getAttribute("domainname") != null && element.getAttribute("domainname").getValue().length() > 0)
@@ -370,7 +370,7 @@ public final class User implements XmlElement, Actor, Person, Comparable<User> {
 	}
 	
 	public nu.xom.Element getData() {
-		return (this.data != null) ? (nu.xom.Element) this.data.copy() : null;
+		return (this.data != null) ? this.data.copy() : null;
 	}
 	
 	public String getDomainId() {
