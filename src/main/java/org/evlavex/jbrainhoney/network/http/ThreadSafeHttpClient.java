@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.HttpVersion;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.CookieStore;
@@ -228,7 +229,7 @@ public final class ThreadSafeHttpClient implements HttpClient {
 		String responseBody = null;
 		try {
 			response = client.execute(method);
-			if (response.getStatusLine().getStatusCode() != 200) {
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 				// Keep the entity so it is consumed below and the connection is released.
 				entity = response.getEntity();
 				throw new HttpException("Expected 200 status code. Received "
