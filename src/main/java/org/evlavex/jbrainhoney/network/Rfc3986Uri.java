@@ -6,7 +6,7 @@ import java.net.URLEncoder;
 import java.util.List;
 
 /**
- * Defines the common uniqueness section.
+ * Defines the generic URI section.
  */
 public interface Rfc3986Uri extends Uri {
     /** Gets the parsed out path section. */
@@ -32,7 +32,7 @@ public interface Rfc3986Uri extends Uri {
     public String getFragment();
 
 
-    /* Common Uniqueness Sections */
+    /* Generic URI Sections */
 
     /** A query section key value pair. */
     public final static class QueryParameter extends AssignmentStringKeyValueParameter {
@@ -91,7 +91,7 @@ public interface Rfc3986Uri extends Uri {
     }
 
 
-    /* Common Uniqueness Builder */
+    /* Generic URI Builder */
 
     /** Creates a {@link Rfc3986Uri} instance. */
     public interface Builder extends Uri.Builder {

@@ -6,7 +6,7 @@ import java.net.URLEncoder;
 import java.util.List;
 
 /**
- * Defines the common LDAP's uniqueness section.
+ * Defines the LDAP URL section.
  */
 public interface Rfc4516Uri extends Uri {
     /** Gets the parsed out LDAP distinguished name section. */
@@ -44,7 +44,7 @@ public interface Rfc4516Uri extends Uri {
     public String getFilter();
 
 
-    /* Common LDAP Uniqueness Sections */
+    /* LDAP URL Sections */
 
     /** A LDAP distinguished name parameter. */
     public final static class DistinguishedNameParameter extends AssignmentStringKeyValueParameter {
@@ -165,7 +165,7 @@ public interface Rfc4516Uri extends Uri {
     }
 
 
-    /* Common LDAP Uniqueness Alphabet */
+    /* LDAP URL Enumerations */
 
     /** Defines a scope type. */
     public enum Scope {
@@ -173,7 +173,7 @@ public interface Rfc4516Uri extends Uri {
     }
 
 
-    /* Common LDAP Uniqueness Builder */
+    /* LDAP URL Builder */
 
     /** Creates a {@link Rfc4516Uri} instance. */
     public interface Builder extends Uri.Builder {
